@@ -82,7 +82,7 @@ public class PlaRetrievalBeanFactory implements RetrievalBeanFactoryInterface {
 			PlaioUtils.printHashTable(modelHashtable, "modelHashTable");
 		}
 
-		// An empty input table returns this empty table, without even a RetrievalType entry.
+		// An empty input table is a malformed request.
 		Hashtable<String,Object> returnHashtable = new Hashtable<String,Object>();
 
 		// 1. Check for quality
@@ -91,7 +91,7 @@ public class PlaRetrievalBeanFactory implements RetrievalBeanFactoryInterface {
 	      String errMessage = "Malformed retrieval request.";
         LOG.error(" ERROR: " + errMessage);
 
-        new MalformedException(errMessage);
+        throw new MalformedException(errMessage);
 
 	    } else {
 	        // The special path copies every key once any key is a special case. The simple path

@@ -66,7 +66,7 @@ public class CsvView extends AbstractMetadataView{
 			PaginationRB pagination = (PaginationRB) super.resultBean.getPaginationRB();
 			int numberOfPage = pagination.getPage();
 			int numberOfRecords = pagination.getCountItems();
-			int pageSize = pagination.getPage();
+			int pageSize = pagination.getPageSize();
 			List<IResultBeanItem> rbiList = super.resultBean.getResultBeanItems();
 			
 			// Output is a blank line, the pagination summary, then another blank line before the

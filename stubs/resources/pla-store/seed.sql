@@ -1,0 +1,85 @@
+-- Seed data of the archive server stand-in (stubs/). Each product row names its file under
+-- products/; each map (MAP_ID) and source (NAME) has a blank postcard under postcards/.
+
+INSERT INTO MAP VALUES
+ (1, 'LFI_SkyMap_030_1024_R2.01_full', 'LFI_SkyMap_030_1024_R2.01_full.fits', 'maps/frequency', 100676160, 1024, 'NESTED', 'GALACTIC', 'FREQUENCY'),
+ (2, 'HFI_SkyMap_100_2048_R2.02_full', 'HFI_SkyMap_100_2048_R2.02_full.fits', 'maps/frequency', 503341440, 2048, 'NESTED', 'GALACTIC', 'FREQUENCY'),
+ (3, 'COM_CMB_IQU-smica_1024_R2.02_full', 'COM_CMB_IQU-smica_1024_R2.02_full.fits', 'maps/component', 201335040, 1024, 'NESTED', 'GALACTIC', 'COMPONENT'),
+ (4, 'COM_CompMap_Dust-commander_0256_R2.00', 'COM_CompMap_Dust-commander_0256_R2.00.fits', 'maps/component', 12597120, 256, 'RING', 'GALACTIC', 'COMPONENT'),
+ (5, 'HFI_Mask_GalPlane-apo0_2048_R2.00', 'HFI_Mask_GalPlane-apo0_2048_R2.00.fits', 'maps/ancillary', 201335040, 2048, 'NESTED', 'GALACTIC', 'ANCILLARY'),
+ (6, 'LFI_Mask_PointSrc_2048_R2.00', 'LFI_Mask_PointSrc_2048_R2.00.fits', 'maps/ancillary', 100676160, 2048, 'NESTED', 'GALACTIC', 'ANCILLARY'),
+ (7, 'LFI_SkyMap_044_1024_R2.01_survey-1', 'LFI_SkyMap_044_1024_R2.01_survey-1.fits', 'maps/partial', 100676160, 1024, 'NESTED', 'GALACTIC', 'PARTIAL'),
+ (8, 'HFI_SkyMap_143_2048_R2.02_survey-2', 'HFI_SkyMap_143_2048_R2.02_survey-2.fits', 'maps/partial', 503341440, 2048, 'NESTED', 'GALACTIC', 'PARTIAL');
+INSERT INTO FREQUENCY_MAP VALUES (1, 'full', FALSE), (2, 'full', TRUE);
+INSERT INTO COMPONENT_MAP VALUES (3, 'CMB', 'SMICA'), (4, 'Thermal dust', 'Commander');
+INSERT INTO ANCILLARY_MAP VALUES (5, 'Galactic plane mask'), (6, 'Point source mask');
+INSERT INTO DATES_OBS_MAP VALUES (7, 'survey-1'), (8, 'survey-2');
+
+INSERT INTO SOURCE VALUES
+ (1, 'PCCS2 030 G184.55-05.78', 184.5575, -5.7843, 83.6331, 22.0145, 'Crab nebula'),
+ (2, 'PCCS2 100 G111.73-02.13', 111.7347, -2.1296, 350.8500, 58.8150, 'Cassiopeia A'),
+ (3, 'PSZ2 G006.76+30.45', 6.7644, 30.4586, 250.0833, -7.5189, 'Galaxy cluster');
+
+INSERT INTO CATALOGUE VALUES (1, 'PCCS2'), (2, 'PSZ2');
+INSERT INTO SOURCE_LIST VALUES
+ (1, 'COM_PCCS_030_R2.04.fits', 1520640, '2009-08-12T00:00:00', '2013-08-03T00:00:00', 1),
+ (2, 'COM_PCCS_070_R2.04.fits', 2111040, '2009-08-12T00:00:00', '2013-08-03T00:00:00', 1),
+ (3, 'HFI_PCCS_SZ-union_R2.08.fits', 1261440, '2009-08-12T00:00:00', '2012-01-14T00:00:00', 2),
+ (4, 'HFI_PCCS_SZ-MMF3_R2.08.fits', 984960, '2009-08-12T00:00:00', '2012-01-14T00:00:00', 2);
+
+INSERT INTO OPERATIONAL_FILE_TYPE VALUES (1, 'AHF', 'Attitude history file'), (2, 'ORBIT', 'Orbit ephemeris');
+INSERT INTO OPERATIONAL_FILE VALUES
+ (1, 'AHF_v2_OD0091.fits', 4371840, '2009-08-12T00:00:00', '2009-08-13T00:00:00', 1),
+ (2, 'AHF_v2_OD0092.fits', 4360320, '2009-08-13T00:00:00', '2009-08-14T00:00:00', 1),
+ (3, 'ORBIT_OD0091.fits', 112320, '2009-08-12T00:00:00', '2009-08-13T00:00:00', 2);
+
+INSERT INTO POSH VALUES (1, 'POSH_OD0091-0097.pdf', 86016, 'WEEKLY'), (2, 'POSH_OD0098-0104.pdf', 84992, 'WEEKLY');
+INSERT INTO FILE VALUES (1, 'PLA_README.txt', 2048), (2, 'PLA_release_notes_R2.txt', 4096);
+INSERT INTO SOFTWARE VALUES (1, 'HEALPix_3.20_README.txt', 3072), (2, 'Planck_beam_tools_README.txt', 1536);
+INSERT INTO ANCILLARY_DATA VALUES
+ (1, 'LFI_RIMO_R2.50.fits', 325440, '2009-08-12T00:00:00', '2013-08-03T00:00:00', 'RIMO'),
+ (2, 'HFI_RIMO_R2.00.fits', 3119040, '2009-08-12T00:00:00', '2012-01-14T00:00:00', 'RIMO');
+
+INSERT INTO COSMOLOGY_TYPE VALUES (1, 'Likelihood'), (2, 'Parameter chains');
+INSERT INTO COSMOLOGY VALUES
+ (1, 'COM_Likelihood_Data-baseline_R2.00', 'COM_Likelihood_Data-baseline_R2.00.txt', 2048, 1),
+ (2, 'COM_CosmoParams_base-plikHM_R2.00', 'COM_CosmoParams_base-plikHM_R2.00.txt', 4096, 2);
+
+INSERT INTO DOCUMENT_MAP VALUES
+ (1, 'Frequency_maps_explanatory_supplement.pdf', 524288, 1),
+ (1, 'Frequency_maps_explanatory_supplement.pdf', 524288, 2),
+ (2, 'Component_maps_explanatory_supplement.pdf', 262144, 3);
+INSERT INTO DOCUMENT_SOURCE_LIST VALUES
+ (3, 'PCCS2_explanatory_supplement.pdf', 131072, 1),
+ (3, 'PCCS2_explanatory_supplement.pdf', 131072, 2),
+ (4, 'PSZ2_explanatory_supplement.pdf', 65536, 3);
+INSERT INTO DOCUMENT_COSMOLOGY VALUES
+ (5, 'Cosmological_parameters_explanatory_supplement.pdf', 393216, 1),
+ (5, 'Cosmological_parameters_explanatory_supplement.pdf', 393216, 2);
+
+INSERT INTO TIMELINE VALUES
+ (1, 'HK_LFI_OD0091.fits', 1048576, 'HK'),
+ (2, 'HK_HFI_OD0091.fits', 2097152, 'HK'),
+ (3, 'SCI_LFI_030_OD0091.fits', 8388608, 'SCI'),
+ (4, 'PTG_OD0091.fits', 4194304, 'PTG');
+INSERT INTO HK_TIMELINE VALUES (1, 'LFI'), (2, 'HFI');
+INSERT INTO SCI_TIMELINE VALUES (3, 'LFI 30 GHz');
+INSERT INTO PTG_TIMELINE VALUES (4);
+
+INSERT INTO EVENT_TYPE VALUES (1, 'Launch'), (2, 'Survey');
+INSERT INTO EVENT VALUES
+ (1, 'Launch', 'Launch of Planck on Ariane 5', '2009-05-14T13:12:02', '2009-05-14T13:12:02', 1),
+ (2, 'First survey', 'First all-sky survey', '2009-08-13T00:00:00', '2010-02-07T00:00:00', 2);
+INSERT INTO FREQUENCY VALUES (1, 30), (2, 44), (3, 70), (4, 100), (5, 143), (6, 217), (7, 353), (8, 545), (9, 857);
+INSERT INTO MAP_PERIOD VALUES (1, 'full'), (2, 'survey-1'), (3, 'survey-2');
+INSERT INTO RELEASE VALUES (1, 'PR1', '2013-03-21'), (2, 'PR2', '2015-02-05');
+
+INSERT INTO ECC_SOURCE VALUES ('PLCKECC G000.02+61.91', 0.0208, 61.9106, 223.9417, 9.1903);
+INSERT INTO ERCSC_SOURCE VALUES ('PLCKERC030 G184.55-05.78', 184.5575, -5.7843, 83.6331, 22.0145);
+INSERT INTO ERCSC_HIGH_FREQ_SOURCE VALUES ('PLCKERC857 G111.73-02.13', 111.7347, -2.1296, 350.8500, 58.8150);
+INSERT INTO ESZ_SOURCE VALUES ('PLCKESZ G006.76+30.45', 6.7644, 30.4586, 250.0833, -7.5189);
+INSERT INTO LEGACY_SOURCE VALUES ('PCCS2 030 G184.55-05.78', 184.5575, -5.7843, 83.6331, 22.0145);
+INSERT INTO LEGACY_HIGH_FREQ_SOURCE VALUES ('PCCS2 857 G111.73-02.13', 111.7347, -2.1296, 350.8500, 58.8150);
+INSERT INTO LEGACY_SZ_SOURCE VALUES ('PSZ2 G006.76+30.45', 6.7644, 30.4586, 250.0833, -7.5189);
+INSERT INTO LEGACY_SZ_UNION_SOURCE VALUES ('PSZ2 G006.76+30.45', 6.7644, 30.4586, 250.0833, -7.5189);
+INSERT INTO LEGACY_SZ_VALIDATION_SOURCE VALUES ('PSZ2 G006.76+30.45', 6.7644, 30.4586, 250.0833, -7.5189);
