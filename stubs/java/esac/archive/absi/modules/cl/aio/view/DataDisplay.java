@@ -39,6 +39,5 @@ public class DataDisplay implements DataDisplayInterface {
                 "attachment; filename=\"" + retrievalResultbean.getName() + "\"");
         response.setContentLength((int) retrievalResultbean.getFile().length());
         Files.copy(retrievalResultbean.getFile().toPath(), response.getOutputStream());
-        response.flushBuffer();
     }
 }
