@@ -17,9 +17,4 @@ public class ProjectDetails implements Serializable {
     public ProjectDetails(String projectName) {
         this.projectName = projectName;
     }
-
-    @Override
-    public String toString() {
-        return projectName;
-    }
 }

@@ -23,13 +23,11 @@ public abstract class DataRequest implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private final DataContainer dataContainerInput;
-    private final ProjectDetails projectDetails;
     private final UserTO userTO;
 
     public DataRequest(DataContainer dataContainerInput, ProjectDetails projectDetails,
             UserTO userTO) {
         this.dataContainerInput = dataContainerInput;
-        this.projectDetails = projectDetails;
         this.userTO = userTO;
     }
 
@@ -44,10 +42,5 @@ public abstract class DataRequest implements Serializable {
             requestType = (String) element.getAttributes().get("RetrievalType");
         }
         doAction(new RetrievalBean(elements), userTO, requestType);
-    }
-
-    @Override
-    public String toString() {
-        return "DataRequest[" + projectDetails + ", " + dataContainerInput + "]";
     }
 }

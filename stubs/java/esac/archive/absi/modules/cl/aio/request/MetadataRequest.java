@@ -22,7 +22,6 @@ public class MetadataRequest implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private final DataContainer dataContainerInput;
-    private final ProjectDetails projectDetails;
     private final UserTO userTO;
     private QueryBean queryBean;
     private DataContainer dataContainerOutput;
@@ -30,7 +29,6 @@ public class MetadataRequest implements Serializable {
     public MetadataRequest(DataContainer dataContainerInput, ProjectDetails projectDetails,
             UserTO userTO) {
         this.dataContainerInput = dataContainerInput;
-        this.projectDetails = projectDetails;
         this.userTO = userTO;
     }
 
@@ -61,10 +59,5 @@ public class MetadataRequest implements Serializable {
 
     public void setQueryBean(QueryBean queryBean) {
         this.queryBean = queryBean;
-    }
-
-    @Override
-    public String toString() {
-        return "MetadataRequest[" + projectDetails + ", " + dataContainerInput + "]";
     }
 }

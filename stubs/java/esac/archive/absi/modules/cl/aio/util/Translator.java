@@ -51,7 +51,7 @@ public final class Translator {
             String name = (String) parameter;
             if (name.indexOf('.') > 0) {
                 container.getConditions().put(name, request.getParameter(name));
-            } else if (!read.contains(name) && request.getParameter(name) != null) {
+            } else if (!read.contains(name)) {
                 container.getExtraFields().put(name, new String[] { request.getParameter(name) });
             }
         }
