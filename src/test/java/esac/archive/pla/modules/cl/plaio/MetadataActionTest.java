@@ -4,10 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import esac.archive.absi.interfaces.common.resultbean.IResultBeanItem;
+import esac.archive.absi.modules.cl.aio.bean.DataContainer;
+import esac.archive.absi.modules.common.resultbean.PaginationRB;
+import esac.archive.absi.modules.common.resultbean.ResultBean;
+import esac.archive.absi.modules.common.resultbean.ResultBeanItem;
+import esac.archive.pla.common.entitymodel.PLAModel;
+import esac.archive.pla.modules.cl.plaio.view.metadata.AbstractMetadataView;
+import esac.archive.pla.modules.cl.plaio.view.metadata.HTMLView;
+import esac.archive.pla.modules.cl.plaio.view.metadata.JSONView;
+import esac.archive.pla.modules.cl.plaio.view.metadata.VOTableView;
+
 import java.io.ByteArrayInputStream;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import javax.servlet.http.HttpServletRequest;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Test;
@@ -40,6 +56,42 @@ public class MetadataActionTest {
             values.add(row.get(name).asText());
         }
         return values;
+    }
+
+    /** The pages of a streamed answer of that many maps, one a page, as the view of that type writes them. */
+    private static String streamed(String returnType, int maps) throws Exception {
+        StringWriter out = new StringWriter();
+        HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(MetadataActionTest.class.getClassLoader(),
+                new Class<?>[] { HttpServletRequest.class }, (proxy, method, arguments) -> Collections.emptyMap());
+        for (int page = 1; page <= Math.max(maps, 1); page++) {
+            List<IResultBeanItem> items = new ArrayList<IResultBeanItem>();
+            if (maps > 0) {
+                ResultBeanItem item = new ResultBeanItem();
+                item.setAttribute(PLAModel.getInstance().MAP.MAP_ID, "map" + page);
+                items.add(item);
+            }
+            DataContainer container = new DataContainer();
+            container.setResourceClass("MAP");
+            container.setFields("MAP.MAP_ID");
+            container.setResultBean(new ResultBean(items, new PaginationRB(page, 1, maps, items.size() * page)));
+            PrintWriter writer = new PrintWriter(out);
+            AbstractMetadataView view = "JSON".equals(returnType) ? new JSONView(writer, container.getResultBean(), container)
+                    : "HTML".equals(returnType) ? new HTMLView(request, writer, container.getResultBean(), container)
+                    : new VOTableView(writer, container.getResultBean(), container);
+            view.setStreamedFormat(true);
+            view.write();
+            writer.flush();
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void streamedPagesMakeOneDocument() throws Exception {
+        assertEquals(2, new ObjectMapper().readTree(streamed("JSON", 2)).get("data").size());
+        String html = streamed("HTML", 2);
+        assertEquals(html.length() - "</html>".length(), html.indexOf("</html>"));
+        DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new ByteArrayInputStream(streamed("VOTABLE", 0).getBytes("UTF-8")));
     }
 
     @Test
@@ -89,6 +141,8 @@ public class MetadataActionTest {
         assertFalse(page.contains(">GLON<"));
         assertTrue(page.contains("product-action?SOURCE.NAME=PSZ2+G006.76%2B30.45&RETRIEVALTYPE=POSTCARD"));
         assertFalse(page.contains("Retrieve Data"));
+        String withoutKey = Webapp.get("metadata-action?RESOURCE_CLASS=SOURCE&PLA_SELECTED_FIELDS=SOURCE.RA").body();
+        assertTrue(withoutKey, withoutKey.contains("<tr><th scope=\"col\">POSTCARD_LINK</th><th scope=\"col\">RA</th></tr>"));
     }
 
     @Test
@@ -121,6 +175,7 @@ public class MetadataActionTest {
         assertEquals("[COM_CompMap_Dust-commander_0256_R2.00]", column(one, "MAP.MAP_ID").toString());
         JsonNode page = json("RESOURCE_CLASS=MAP&PAGE=3&PAGE_SIZE=3");
         assertEquals(2, page.get("data").size());
+        assertEquals(2, page.get("totalResultsReturned").asInt());
         assertEquals(6, page.get("firstResultPosition").asInt());
         assertEquals(8, page.get("totalResultsAvailable").asInt());
     }
@@ -152,5 +207,9 @@ public class MetadataActionTest {
         Webapp.Response browser = Webapp.get("metadata-action?RESOURCE_CLASS=MAP&ORDER_BY=MAP.NOPE");
         assertEquals(200, browser.status);
         assertTrue(browser.body().contains("<h2>Malformed Request</h2>"));
+        Webapp.Response unknownClass = Webapp.get("metadata-action?RESOURCE_CLASS=NOPE&NON_BROWSER=1");
+        assertEquals(500, unknownClass.status);
+        assertTrue(unknownClass.body(), unknownClass.body().contains("Unknown entity NOPE"));
+        assertEquals(500, Webapp.get("metadata-action?RESOURCE_CLASS=MAP&PAGE=x&NON_BROWSER=1").status);
     }
 }

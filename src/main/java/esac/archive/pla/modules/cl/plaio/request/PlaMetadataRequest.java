@@ -39,8 +39,8 @@ public class PlaMetadataRequest extends MetadataRequest {
     IEntity resourceEntity = PLAModel.getInstance().getEntity(getDataContainerInput().getResourceClass());
 
     // Only the three document entities get a distinct query; all others keep the bean from super
-    // unchanged. If getEntity returns null, this line throws.
-    if (resourceEntity.equals(PLAModel.getInstance().DOCUMENT_COSMOLOGY) || resourceEntity.equals(PLAModel.getInstance().DOCUMENT_MAP) || resourceEntity.equals(PLAModel.getInstance().DOCUMENT_SOURCE_LIST))
+    // unchanged, and so does an unknown one, which the query then reports.
+    if (resourceEntity != null && (resourceEntity.equals(PLAModel.getInstance().DOCUMENT_COSMOLOGY) || resourceEntity.equals(PLAModel.getInstance().DOCUMENT_MAP) || resourceEntity.equals(PLAModel.getInstance().DOCUMENT_SOURCE_LIST)))
     {
       // The bean is set back explicitly, so the change holds even if getQueryBean returns a copy.
       QueryBean queryBean = getQueryBean();

@@ -42,12 +42,12 @@ public class PlaCredentialsHandler extends CredentialsHandler {
 	 * init method of CredentialsHandlerPla.
 	 */
 	@Override
-	public final void init() {
+	public final void init() throws ServletException {
 
 		LOG.debug("Into CredentialsHandlerPla.init()");
 
-		// A failing superclass init is only logged, so the servlet stays in service and later
-		// requests run against whatever state it left.
+		// A failing superclass init is logged and reported to the container, which then keeps
+		// the servlet out of service.
 		try {
 
 			// INIT SUPERCLASS
@@ -55,6 +55,7 @@ public class PlaCredentialsHandler extends CredentialsHandler {
 
 		} catch (Exception e) {
 			LOG.error("[init] Exception in CredentialsHandlerPla.init()", e);
+			throw new ServletException(e);
 		}
 	}	
 	
@@ -145,10 +146,13 @@ public class PlaCredentialsHandler extends CredentialsHandler {
 
 		} catch (ServletException se) {
 			LOG.error("[doGet] ServletException in PlaCredentialsHandler.doGet()", se);
+			throw se;
 		} catch (IOException ioe) {
 			LOG.error("[doGet] IOException in PlaCredentialsHandler.doGet()", ioe);
+			throw ioe;
 		} catch (Exception e) {
 			LOG.error("[doGet] Exception in PlaCredentialsHandler.doGet()", e);
+			new PlaCredentialsErrorDisplay(request, response, e).show();
 		}
 	}
 

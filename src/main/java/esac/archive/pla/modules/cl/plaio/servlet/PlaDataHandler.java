@@ -12,6 +12,7 @@ import esac.archive.absi.modules.common.resultbean.ResultBean;
 import esac.archive.absi.modules.common.retrievalresultbean.RetrievalResultbean;
 import esac.archive.pla.modules.cl.plaio.request.PlaDataRequest;
 import esac.archive.pla.modules.cl.plaio.view.PlaDataDisplay;
+import esac.archive.pla.modules.cl.plaio.view.PlaDataErrorDisplay;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -48,11 +49,12 @@ public class PlaDataHandler extends DataHandler {
      * init method of PlaDataHandler.
      */
     @Override
-    public final void init() {
+    public final void init() throws ServletException {
 
         LOG.debug("Into PlaDataHandler.init()");
 
-        // A failing superclass init is only logged, and the servlet stays in service.
+        // A failing superclass init is logged and reported to the container, which then keeps
+        // the servlet out of service.
         try {
 
             // INIT SUPERCLASS
@@ -60,6 +62,7 @@ public class PlaDataHandler extends DataHandler {
 
         } catch (Exception e) {
             LOG.error("[init] Exception in PlaDataHandler.init()", e);
+            throw new ServletException(e);
         }
     }
 
@@ -102,8 +105,8 @@ public class PlaDataHandler extends DataHandler {
 
             UserTO userTO = super.getUserDetails(request);
 
-            // The cast throws if the bean is not a ResultBean. The outer catch then only logs it
-            // and writes no error page.
+            // The cast throws if the bean is not a ResultBean. The outer catch then shows the error
+            // page.
             final ResultBean resultBean = (ResultBean) dataContainerInput.getResultBean();
             dataContainerInput.setResultBean(resultBean);
             ProjectDetails projectDetails = new ProjectDetails(EnvironmentDefs.getPROJECT());
@@ -140,14 +143,14 @@ public class PlaDataHandler extends DataHandler {
             }
         } catch (Exception e) {
             // Failures before the request runs, such as translation, user lookup or factory
-            // access, only produce a log line and a stack trace on standard error. No response
-            // body is written.
+            // access, are logged and shown by the error page.
             Exception invokingException = e;
             if (invokingException.getCause() != null) {
                 invokingException = (Exception) invokingException.getCause();
             }
             LOG.error("[doGet]: invokingException...");
             invokingException.printStackTrace();
+            new PlaDataErrorDisplay(this, request, response, invokingException).show();
         }
     }
 }

@@ -9,6 +9,7 @@ import esac.archive.absi.modules.cl.aio.util.Translator;
 import esac.archive.pla.common.entitymodel.PLAModel;
 import esac.archive.pla.modules.cl.plaio.request.PlaMetadataRequest;
 import esac.archive.pla.modules.cl.plaio.utils.PlaEntityLists;
+import esac.archive.pla.modules.cl.plaio.view.PlaMetadataErrorDisplay;
 import esac.archive.pla.modules.cl.plaio.view.PlaUmlDisplay;
 
 import java.io.IOException;
@@ -51,11 +52,12 @@ public class PlaMetadataHandler extends MetadataHandler {
 	// =========================================================================
 
 	@Override
-	public final void init() {
+	public final void init() throws ServletException {
 
 		LOG.debug("Into PlaMetadataHandler.init()");
 
-		// A failing superclass init is only logged, and the servlet stays in service.
+		// A failing superclass init is logged and reported to the container, which then keeps
+		// the servlet out of service.
 		try {
 
 			// INIT SUPERCLASS
@@ -63,6 +65,7 @@ public class PlaMetadataHandler extends MetadataHandler {
 
 		} catch (Exception e) {
 			LOG.error("[init] Exception in PlaMetadataHandler.init()", e);
+			throw new ServletException(e);
 		}
 	}
 
@@ -151,10 +154,13 @@ public class PlaMetadataHandler extends MetadataHandler {
 
 		} catch (ServletException se) {
 			LOG.error("[doGet] ServletException in PlaMetadataHandler.doGet()", se);
+			throw se;
 		} catch (IOException ioe) {
 			LOG.error("[doGet] IOException in PlaMetadataHandler.doGet()", ioe);
+			throw ioe;
 		} catch (Exception e) {
 			LOG.error("[doGet] Exception in PlaMetadataHandler.doGet()", e);
+			new PlaMetadataErrorDisplay(request, response, e, request.getParameter("RETURN_TYPE")).show();
 		}
 
 	}
@@ -180,12 +186,12 @@ public class PlaMetadataHandler extends MetadataHandler {
 		if (resourceEntity != null) {
 			LOG.debug("[setOrderByProperty]: Resource Class: " + resourceClass);
 			LOG.debug("[setOrderByProperty]: resourceEntity - Entity Name: " + resourceEntity.getEntityName());
+			// The default sort is the complete name of the entity's order-by attribute.
+			orderedRequest.addParameter("ORDER_BY", resourceEntity.getOrderByAttribute().getCompleteName());
 		} else {
+			// No default sort; the query then reports the unknown resource class.
 			LOG.debug("[setOrderByProperty]: Resource entity is null ");
 		}
-
-		// The default sort is the complete name of the entity's order-by attribute.
-		orderedRequest.addParameter("ORDER_BY", resourceEntity.getOrderByAttribute().getCompleteName());
 
 		return orderedRequest;
 	}

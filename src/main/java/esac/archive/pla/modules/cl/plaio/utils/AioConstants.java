@@ -167,7 +167,7 @@ public class AioConstants
         " <ul><li>You are authorised to retrieve this particular data </li> <li>The " +
         "requested data has been spelt correctly in the above URL</li>" +
         " <li>Cookies are enabled in your browser.</li>" +
-        " <li>Any popup windows have been allowed to be shown.</li></p>";
+        " <li>Any popup windows have been allowed to be shown.</li></ul>";
 
     public static final String PROPRIETARY_ERROR_MESSAGE =
         "User is not authorised to request this data.";

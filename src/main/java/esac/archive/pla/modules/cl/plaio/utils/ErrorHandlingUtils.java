@@ -118,11 +118,11 @@ public class ErrorHandlingUtils
         // cause of that error, and show that information
         Exception originalException = inputException;
         // Only one level of cause is unwrapped, and when a cause exists the outer type is ignored,
-        // so a MalformedException wrapping a RemoteServiceException yields 500. The cast throws
+        // except for a MalformedException, which stays a malformed request. The cast throws
         // ClassCastException if the cause is an Error, not an Exception, and a null inputException
         // throws NullPointerException.
         Exception exceptionCause = (Exception) inputException.getCause();
-        if (exceptionCause != null)
+        if (exceptionCause != null && !(inputException instanceof MalformedException))
         {
             originalException = exceptionCause;
         }

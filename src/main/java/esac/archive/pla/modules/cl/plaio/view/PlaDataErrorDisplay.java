@@ -154,7 +154,7 @@ public class PlaDataErrorDisplay extends DataRequestErrorDisplay {
                                 + "<li>Cookies are enabled in your browser."
                                 + "</li> "
                                 + "<li>Any popup windows have been allowed "
-                                + "to be shown.</li></p>",
+                                + "to be shown.</li></ul>",
                         this.response);
             }
 

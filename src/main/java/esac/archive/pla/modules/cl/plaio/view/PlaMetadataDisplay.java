@@ -95,7 +95,7 @@ public class PlaMetadataDisplay extends MetadataDisplay {
      * implements the resolution of the command from the target resource
      * class.
      */
-    public final void show() {
+    public final void show() throws Exception {
         LOG.debug("Into PlaMetadataDisplay.show()");
 
         // This check must come first: the marker container holds only a return type, so the format
@@ -184,8 +184,8 @@ public class PlaMetadataDisplay extends MetadataDisplay {
                 metadataView = initHTMLView();
 
             } else {
-                // An unsupported type ends in the catch below, which only logs, so the client gets
-                // no error status from here.
+                // An unsupported type ends in the catch below, which passes it on to the error
+                // display.
                 LOG.error("Return Type ["
                         + this.dataContainerOutput.getReturnType()
                         + "] not allowed");
@@ -210,9 +210,10 @@ public class PlaMetadataDisplay extends MetadataDisplay {
             metadataView.write();
 
         } catch (Exception e) {
-            // Any failure, including one after headers were set, is only logged, and the response
-            // is left as written so far.
+            // Any failure, including one after headers were set, is logged and thrown on to the
+            // handler, which shows the error display.
             LOG.error("Exception in PLAMetadataDisplay.show()", e);
+            throw e;
         }
         
         LOG.info("End of PlaMetadataDisplay.show()");

@@ -166,7 +166,7 @@ public class PlaMetadataErrorDisplay extends MetadataErrorDisplay {
                                 + "in the above URL</li> <li>Cookies are "
                                 + "enabled in your browser.</li> "
                                 + "<li>Any popup windows have been allowed "
-                                + "to be shown.</li></p>",
+                                + "to be shown.</li></ul>",
                                 this.response);
             }
 

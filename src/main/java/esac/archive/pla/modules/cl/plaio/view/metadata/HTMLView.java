@@ -258,16 +258,15 @@ public class HTMLView extends AbstractMetadataView {
 
         }
 
-        // In streamed mode the table is closed only on the page whose last record reaches the
-        // total count.
+        // In streamed mode the table and the document are closed only on the page whose last
+        // record reaches the total count.
         if(!streamedFormat || lastRecord >= numberOfRecords){
             htmlTableFooter();
             if(!isPlanckProductsQuery){
                 addPlanckFooter();
             }
+            htmlFooter();
         }
-
-        htmlFooter();
     }
 
     private void writeHTMLHeader() throws Exception {
@@ -355,6 +354,8 @@ public class HTMLView extends AbstractMetadataView {
 
         while(it.hasNext()){
             Attribute att = it.next();
+            // The rows get link cells for a key attribute whether or not its column is shown.
+            hasKeyAttribute = hasKeyAttribute || isKeyAttribute(att.getCompleteName());
 
             if(existPlaSelectedFields){
 
@@ -378,8 +379,8 @@ public class HTMLView extends AbstractMetadataView {
             }
         }
 
-        // Link headers appear only if a key column was printed, since the link cells depend on a
-        // key value.
+        // Link headers appear only if the rows hold a key attribute, since the link cells depend on
+        // a key value.
         if(showDownload && hasKeyAttribute){
             printWriter.print("<th scope=\"col\">DATA_LINK</th>");
         }

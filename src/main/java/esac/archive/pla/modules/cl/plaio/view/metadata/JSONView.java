@@ -73,7 +73,7 @@ public class JSONView extends AbstractMetadataView {
             // The object and the "data" array are opened only in standard mode or on the first
             // streamed page; later pages continue inside the same array.
             printWriter.print("{" + "\n");
-            printWriter.print("     \"totalResultsReturned\":" + pagination.getPageSize() + "," + "\n");
+            printWriter.print("     \"totalResultsReturned\":" + rbiList.size() + "," + "\n");
             printWriter.print("     \"totalResultsAvailable\":" + numberOfRecords + "," + "\n");
             printWriter.print("     \"firstResultPosition\":" + firstRecord + "," + "\n");
             printWriter.print("     \"pageSize\":" + pageSize + "," + "\n");
@@ -169,9 +169,9 @@ public class JSONView extends AbstractMetadataView {
             }
 
             if (attributeMap.keySet().size() > 0) {
-                // Records are separated by commas within this page; the last record of the page
-                // gets none.
-                if (i != (rbiList.size() - 1)) {
+                // Records are separated by commas; only the last record of the document gets none,
+                // so a streamed page that is not the last one ends with a comma.
+                if (i != (rbiList.size() - 1) || (streamedFormat && lastRecord < numberOfRecords)) {
                     printWriter.print("},\n");
                 } else {
                     printWriter.print("}\n");

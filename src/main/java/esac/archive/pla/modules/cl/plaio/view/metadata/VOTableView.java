@@ -58,12 +58,12 @@ public class VOTableView extends AbstractMetadataView {
         IEntity primaryAttributeEntity = null;
 
 
-        // With no rows in standard mode, RESOURCE and TABLE are still opened so the footer's
-        // closing tags have matching openings; no FIELD elements are written.
-        if ((!streamedFormat) && !resultBean.hasNextItem()) {
-            // No data: open the resource and table without field headers.
-            voTable.add(4);// VOTABLE.RESOURCE
-            voTable.add(5);// VOTABLE.TABLE
+        // With no rows in standard mode or on the first streamed page, DATA and TABLEDATA are still
+        // opened so the footer's closing tags have matching openings; no FIELD elements are written.
+        if (((!streamedFormat) || (numberOfPage == 1)) && !resultBean.hasNextItem()) {
+            // No data: open the data and table data without field headers.
+            voTable.add(4);// VOTABLE.DATA
+            voTable.add(5);// VOTABLE.TABLEDATA
         }
 
         // ////////////////////////
@@ -84,10 +84,10 @@ public class VOTableView extends AbstractMetadataView {
             if ((!streamedFormat || (numberOfPage == 1)) && (index == 1)) {
                 // SHOW FIELDS
                 showVOTableFields(attributeMap);
-                // Field declarations are printed before RESOURCE and TABLE are opened, so they
-                // take their structure from the first record's attributes.
-                voTable.add(4);// VOTABLE.RESOURCE
-                voTable.add(5);// VOTABLE.TABLE
+                // Field declarations are printed inside the TABLE that the header opened, before
+                // DATA and TABLEDATA, and take their structure from the first record's attributes.
+                voTable.add(4);// VOTABLE.DATA
+                voTable.add(5);// VOTABLE.TABLEDATA
             }
 
             StringBuffer record = new StringBuffer();
@@ -221,7 +221,7 @@ public class VOTableView extends AbstractMetadataView {
         // INFO
         voTable.INFO("QUERY_STATUS", "OK");
 
-        voTable.add(8);// VOTABLE.COOSYS
+        voTable.add(8);// VOTABLE.TABLE
     }
 
     /**
