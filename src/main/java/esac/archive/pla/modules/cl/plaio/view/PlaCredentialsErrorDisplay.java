@@ -1,6 +1,7 @@
 package esac.archive.pla.modules.cl.plaio.view;
 
 import esac.archive.absi.modules.cl.aio.view.CredentialsErrorDisplay;
+import esac.archive.pla.modules.cl.plaio.utils.AioConstants;
 import esac.archive.pla.modules.cl.plaio.utils.ErrorHandlingUtils;
 import esac.archive.pla.modules.cl.plaio.utils.PlaioUtils;
 
@@ -27,7 +28,7 @@ public class PlaCredentialsErrorDisplay extends CredentialsErrorDisplay {
     /**
      * HTTP error code to be sent to the client.
      */
-    private int errorCode = 500;
+    private int errorCode = AioConstants.INTERNAL_SERVER_ERROR;
 
     /**
      * Error message to be shown (or sent) to the user.
@@ -84,7 +85,7 @@ public class PlaCredentialsErrorDisplay extends CredentialsErrorDisplay {
         try {
             // Only 400 is treated as a malformed login. Every other code, including the 500
             // default, is reported as missing credentials.
-            if (this.errorCode == 400) {
+            if (this.errorCode == AioConstants.MALFORMED_PRODUCT_REQUEST) {
                 LOG.error("[show] Malformed Login Request.");
                 // Either flag, whatever its value, marks a non-browser client. Such a client gets
                 // a bare HTTP status instead of a page.
@@ -112,7 +113,7 @@ public class PlaCredentialsErrorDisplay extends CredentialsErrorDisplay {
                             .containsKey("NON_BROWSER"))) {
                 // Non-browser clients get 401 for every code other than 400, whatever errorCode
                 // holds.
-                this.response.sendError(401,
+                this.response.sendError(HttpServletResponse.SC_UNAUTHORIZED,
                         "User is not authorised to request this data.");
             } else {
                 // Browsers are sent back to the login prompt rather than given an error status.

@@ -1,6 +1,7 @@
 package esac.archive.pla.modules.cl.plaio.view;
 
 import esac.archive.absi.modules.cl.aio.view.DataRequestErrorDisplay;
+import esac.archive.pla.modules.cl.plaio.utils.AioConstants;
 import esac.archive.pla.modules.cl.plaio.utils.ErrorHandlingUtils;
 import esac.archive.pla.modules.cl.plaio.utils.PlaioUtils;
 
@@ -27,7 +28,7 @@ public class PlaDataErrorDisplay extends DataRequestErrorDisplay {
      * HTTP error code to be sent to the client.
      */
 
-    private int errorCode = 500;
+    private int errorCode = AioConstants.INTERNAL_SERVER_ERROR;
 
     /**
      * Error message to be shown (or sent) to the user.
@@ -91,7 +92,7 @@ public class PlaDataErrorDisplay extends DataRequestErrorDisplay {
         try {
             // 401 and 403 are tested before the generic branch, so browsers get a login prompt
             // rather than the generic error page.
-            if (this.errorCode == 401) {
+            if (this.errorCode == AioConstants.PROPRIETARY_ERROR) {
 
                 // Either flag, whatever its value, marks a non-browser client. Such a client gets
                 // a bare status code.
@@ -101,7 +102,7 @@ public class PlaDataErrorDisplay extends DataRequestErrorDisplay {
 
                     LOG.debug("[show] Request comes from "
                             + "\"AioWebClient\" or is a Planck Product");
-                    this.response.sendError(401,
+                    this.response.sendError(HttpServletResponse.SC_UNAUTHORIZED,
                             "User is not authorised to request this data.");
 
                 } else {
@@ -110,14 +111,14 @@ public class PlaDataErrorDisplay extends DataRequestErrorDisplay {
                             this.request, this.response);
                 }
 
-            } else if (this.errorCode == 403) {
+            } else if (this.errorCode == AioConstants.CREDENTIALS_ERROR) {
 
                 if (this.request.getParameterMap().containsKey("PLANCK_PRODUCT")
                         || this.request.getParameterMap()
                             .containsKey("NON_BROWSER")) {
                     LOG.debug("[show] Request comes from "
                             + "\"AioWebClient\" or is a Planck Product");
-                    this.response.sendError(403, "User "
+                    this.response.sendError(HttpServletResponse.SC_FORBIDDEN, "User "
                             + "does not have sufficient credentials "
                             + "to access this data!");
 

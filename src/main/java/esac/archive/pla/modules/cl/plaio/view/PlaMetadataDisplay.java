@@ -115,7 +115,7 @@ public class PlaMetadataDisplay extends MetadataDisplay {
 
                     // An empty result is reported to product clients as a 500 status rather than
                     // as an empty document.
-                    this.response.sendError(500, " There are no metadata "
+                    this.response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, " There are no metadata "
                             + "associated to this query. Please check "
                             + "your input parameters.");
 

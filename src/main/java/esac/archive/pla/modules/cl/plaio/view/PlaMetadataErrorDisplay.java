@@ -1,6 +1,7 @@
 package esac.archive.pla.modules.cl.plaio.view;
 
 import esac.archive.absi.modules.cl.aio.view.MetadataErrorDisplay;
+import esac.archive.pla.modules.cl.plaio.utils.AioConstants;
 import esac.archive.pla.modules.cl.plaio.utils.ErrorHandlingUtils;
 import esac.archive.pla.modules.cl.plaio.utils.PlaioUtils;
 
@@ -99,7 +100,7 @@ public class PlaMetadataErrorDisplay extends MetadataErrorDisplay {
         try {
             // 401 and 403 are tested before the generic branch, so browsers get a login prompt
             // rather than the generic error page.
-            if (this.errorCode == 401) {
+            if (this.errorCode == AioConstants.PROPRIETARY_ERROR) {
 
                 // Either flag, whatever its value, marks a non-browser client. Such a client gets
                 // a bare status code.
@@ -110,7 +111,7 @@ public class PlaMetadataErrorDisplay extends MetadataErrorDisplay {
 
                     LOG.debug("[show] Request comes from "
                             + "\"AioWebClient\" or is a Planck Product");
-                    this.response.sendError(401, "User is not authorised "
+                    this.response.sendError(HttpServletResponse.SC_UNAUTHORIZED, "User is not authorised "
                             + "to request this data.");
 
                 } else {
@@ -121,7 +122,7 @@ public class PlaMetadataErrorDisplay extends MetadataErrorDisplay {
                             this.request, this.response);
                 }
 
-            } else if (this.errorCode == 403) {
+            } else if (this.errorCode == AioConstants.CREDENTIALS_ERROR) {
 
                 if (this.request.getParameterMap().containsKey(
                         "PLANCK_PRODUCT")
@@ -129,7 +130,7 @@ public class PlaMetadataErrorDisplay extends MetadataErrorDisplay {
                                 "NON_BROWSER")) {
                     LOG.debug("[show] Request comes from "
                             + "\"AioWebClient\" or is a Planck Product");
-                    this.response.sendError(403, "User "
+                    this.response.sendError(HttpServletResponse.SC_FORBIDDEN, "User "
                             + "does not have sufficient credentials "
                             + "to access this data!");
 
