@@ -132,12 +132,12 @@ public class PlaRetrievalBeanFactory implements RetrievalBeanFactoryInterface {
 	  Iterator<String> it = modelHashtable.keySet().iterator();
 	  while (it.hasNext())
 	  {
-	    String key = (String) it.next();
+	    String key = it.next();
 
 	    // key's productType is addedd (based on key's name)
 	    if (PlaEntityLists.PLANCK_DOWNLOAD_SPECIAL_CASES.containsKey(key))
 	    {
-	      PlaRetrievalConstants.PlaProductType productType = (PlaRetrievalConstants.PlaProductType) PlaEntityLists.PLANCK_DOWNLOAD_SPECIAL_CASES.get(key);
+	      PlaRetrievalConstants.PlaProductType productType = PlaEntityLists.PLANCK_DOWNLOAD_SPECIAL_CASES.get(key);
 	      // If several keys are special cases, ProductType ends up as the last one met in
 	      // Hashtable enumeration order, which is unspecified.
 	      returnHashtable.put("ProductType", productType);
@@ -168,7 +168,7 @@ public class PlaRetrievalBeanFactory implements RetrievalBeanFactoryInterface {
 	  Iterator<String> it = modelHashtable.keySet().iterator();
 	  while (it.hasNext())
 	  {
-	    String allowedIdKey = (String) it.next();
+	    String allowedIdKey = it.next();
 
 	    if (PlaEntityLists.KEY_ATTRIBUTES.contains(allowedIdKey))
 	    {
@@ -176,7 +176,7 @@ public class PlaRetrievalBeanFactory implements RetrievalBeanFactoryInterface {
         String value = PlaRetrievalBeanFactory.getValueIgnoreCase(modelHashtable, allowedIdKey);
         // If this lookup gives null, the put below throws a NullPointerException, because
         // Hashtable rejects null values.
-        PlaRetrievalConstants.PlaProductType productType = (PlaRetrievalConstants.PlaProductType) PlaEntityLists.ASSOCIATE_PRODUCT_TYPES.get(allowedIdKey);
+        PlaRetrievalConstants.PlaProductType productType = PlaEntityLists.ASSOCIATE_PRODUCT_TYPES.get(allowedIdKey);
 
         // With several key attributes present, the last one enumerated sets ProductType.
         returnHashtable.put("ProductType", productType);
@@ -196,7 +196,7 @@ public class PlaRetrievalBeanFactory implements RetrievalBeanFactoryInterface {
 	{
 	  Enumeration<String> e = originHashtable.keys();
 	  while (e.hasMoreElements()) {
-        String thisKey = (String)e.nextElement();
+        String thisKey = e.nextElement();
         if (thisKey.equalsIgnoreCase(key))
         {
           return (String) originHashtable.get(thisKey);
@@ -214,7 +214,7 @@ public class PlaRetrievalBeanFactory implements RetrievalBeanFactoryInterface {
 	  Enumeration<String> e = originHashtable.keys();
 	  while (e.hasMoreElements())
 	  {
-	    String thisKey = (String)e.nextElement();
+	    String thisKey = e.nextElement();
 	    thisKey = thisKey.toUpperCase();
 	    if (thisKey.equals(key.toUpperCase()))
 	    {
@@ -234,11 +234,11 @@ public class PlaRetrievalBeanFactory implements RetrievalBeanFactoryInterface {
 	  boolean specialCase = false;
       while (keys.hasMoreElements())
       {
-        String key = (String) keys.nextElement();
+        String key = keys.nextElement();
         // First see if it is the Special Case
         if (PlaEntityLists.PLANCK_DOWNLOAD_SPECIAL_CASES.containsKey(key))
         {
-          Object value = (Object) modelHashtable.get(key);
+          Object value = modelHashtable.get(key);
           LOG.debug("Special Case of retrieval request!!: [" + key +"]->[" + value + "]");
           specialCase = true;
           break;

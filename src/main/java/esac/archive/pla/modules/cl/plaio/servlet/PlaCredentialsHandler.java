@@ -204,8 +204,7 @@ public class PlaCredentialsHandler extends CredentialsHandler {
 			// A key mapped to null falls through to the wrapped request.
 			if (params.get(name) != null)
 				return (String) params.get(name);
-			HttpServletRequest req = (HttpServletRequest) super.getRequest();
-			return req.getParameter(name);
+			return super.getRequest().getParameter(name);
 		}
 
 		public void addParameter(String name, String value) {

@@ -4,6 +4,7 @@ import esac.archive.absi.interfaces.common.transferobjects.controls.UserTO;
 import esac.archive.absi.modules.cl.aio.bean.DataContainer;
 import esac.archive.absi.modules.cl.aio.bean.ProjectDetails;
 import esac.archive.absi.modules.cl.aio.factory.ProjectClassesFactory;
+import esac.archive.absi.modules.cl.aio.interfaces.DataDisplayInterface;
 import esac.archive.absi.modules.cl.aio.interfaces.DataRequestErrorDisplayInterface;
 import esac.archive.absi.modules.cl.aio.servlet.DataHandler;
 import esac.archive.absi.modules.cl.aio.util.EnvironmentDefs;
@@ -11,7 +12,6 @@ import esac.archive.absi.modules.cl.aio.util.Translator;
 import esac.archive.absi.modules.common.resultbean.ResultBean;
 import esac.archive.absi.modules.common.retrievalresultbean.RetrievalResultbean;
 import esac.archive.pla.modules.cl.plaio.request.PlaDataRequest;
-import esac.archive.pla.modules.cl.plaio.view.PlaDataDisplay;
 import esac.archive.pla.modules.cl.plaio.view.PlaDataErrorDisplay;
 
 import java.io.IOException;
@@ -118,7 +118,7 @@ public class PlaDataHandler extends DataHandler {
                 RetrievalResultbean retrievalResultbean = plaDataRequest.getRetrievalResultbean();
 
                 // Display request result into response object
-                PlaDataDisplay dataDisplay = (PlaDataDisplay) projectClassesFactory.getDataDisplay(userTO, request,
+                DataDisplayInterface dataDisplay = projectClassesFactory.getDataDisplay(userTO, request,
                         response, retrievalResultbean);
                 dataDisplay.show();
 

@@ -138,10 +138,9 @@ public class PlaMetadataHandler extends MetadataHandler {
 			}
 
 			// SET SELECTED_FIELDS PARAMETER
-			HttpServletRequest modifiedRequest = request;
 			// The request is always wrapped, even when SELECTED_FIELDS is already set, so later
 			// reads go through the wrapper.
-			modifiedRequest = setSelectedFields(modifiedRequest);
+			HttpServletRequest modifiedRequest = setSelectedFields(request);
 
 			// SET ORDER BY PARAMETER
 			if (modifiedRequest.getParameter("ORDER_BY") == null) {
@@ -306,8 +305,7 @@ public class PlaMetadataHandler extends MetadataHandler {
 			// means the inner wrapper.
 			if (params.get(name) != null)
 				return (String) params.get(name);
-			HttpServletRequest req = (HttpServletRequest) super.getRequest();
-			return req.getParameter(name);
+			return super.getRequest().getParameter(name);
 		}
 
 		public void addParameter(String name, String value) {

@@ -49,7 +49,7 @@ public class ErrorHandlingUtils
                 errorMessage = AioConstants.PROPRIETARY_ERROR_MESSAGE;
                 LOG.debug("[translateHttpError]" +
                         AioConstants.PROPRIETARY_ERROR_MESSAGE + ": " +
-                        inputErrorException.getMessage() + "");
+                        inputErrorException.getMessage());
 
                 break;
 
@@ -57,7 +57,7 @@ public class ErrorHandlingUtils
                 errorMessage = AioConstants.CREDENTIALS_ERROR_MESSAGE;
                 LOG.debug("[translateHttpError]" +
                         AioConstants.CREDENTIALS_ERROR_MESSAGE + ": " +
-                        inputErrorException.getMessage() + "");
+                        inputErrorException.getMessage());
 
                 break;
 
@@ -65,24 +65,24 @@ public class ErrorHandlingUtils
             // text; the others return fixed wording and keep the detail in the debug log.
             case AioConstants.MALFORMED_PRODUCT_REQUEST:
                 errorMessage = AioConstants.MALFORMED_PRODUCT_REQUEST_MESSAGE
-                        + ": " + inputErrorException.getMessage() + "";
+                        + ": " + inputErrorException.getMessage();
                 LOG.debug("[translateHttpError]" +
                         AioConstants.MALFORMED_PRODUCT_REQUEST_MESSAGE +
-                        ": " + inputErrorException.getMessage() + "");
+                        ": " + inputErrorException.getMessage());
                 break;
             case AioConstants.LIMIT_ERROR:
                 errorMessage = AioConstants.LIMIT_ERROR_MESSAGE;
                 LOG.debug("[translateHttpError]" +
                         AioConstants.LIMIT_ERROR_MESSAGE +
-                        ": " + inputErrorException.getMessage() + "");
+                        ": " + inputErrorException.getMessage());
                 break;
             // Any code not listed above, including 500, lands here.
             default:
                 errorMessage = AioConstants.INTERNAL_SERVER_ERROR_MESSAGE + ": "
-                        + inputErrorException.getMessage() + "";
+                        + inputErrorException.getMessage();
                 LOG.debug("[translateHttpError] " +
                 		AioConstants.GENERIC_ERROR_MESSAGE +
-                        ": " + inputErrorException.getMessage() + "");
+                        ": " + inputErrorException.getMessage());
                 break;
         }
         return errorMessage;

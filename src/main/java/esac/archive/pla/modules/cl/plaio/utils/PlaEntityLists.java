@@ -146,8 +146,8 @@ public class PlaEntityLists {
 							put(PLAModel.getInstance().CATALOGUE.NAME.getCompleteName(),
 											PlaProductType.SOURCE_LIST);
 							// This key is a literal in the same ENTITY.ATTRIBUTE form as the other
-							// keys. toString() on a String returns the same string.
-							put("MAP.TYPE".toString(), 
+							// keys.
+							put("MAP.TYPE", 
 											PlaProductType.MAP);
 							put(PLAModel.getInstance().OPERATIONAL_FILE_TYPE.NAME.getCompleteName(),
 											PlaProductType.OP_FILE);

@@ -33,7 +33,7 @@ public class PlaCredentialsErrorDisplay extends CredentialsErrorDisplay {
     /**
      * Error message to be shown (or sent) to the user.
      */
-    private String errorMessage = new String();
+    private String errorMessage = "";
 
     /**
      * Only the two main objects are set.

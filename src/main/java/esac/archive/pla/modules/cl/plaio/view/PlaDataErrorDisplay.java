@@ -34,7 +34,7 @@ public class PlaDataErrorDisplay extends DataRequestErrorDisplay {
      * Error message to be shown (or sent) to the user.
      */
 
-    private String errorMessage = new String();
+    private String errorMessage = "";
 
     /**
      * Basic constructor.

@@ -45,7 +45,7 @@ public class PlaMetadataErrorDisplay extends MetadataErrorDisplay {
     /**
      * Error message to be shown (or sent) to the user.
      */
-    private String errorMessage = new String();
+    private String errorMessage = "";
 
     /**
      * Standard constructor.

@@ -91,7 +91,7 @@ public class CsvView extends AbstractMetadataView{
 					Attribute att = it.next();
 					Object obj = attributeMap.get(att);
 					// Null and empty-string values both print as an empty quoted field.
-					String value = new String("");
+					String value = "";
 
 					if(obj == null){
 						// Not value for current attribute. Current attribute as a

@@ -132,7 +132,7 @@ public class HTMLView extends AbstractMetadataView {
                 Attribute att = it.next();
                 Object obj = attributeMap.get(att);
                 // Null values and empty strings are both shown as "-".
-                String value = new String("-");
+                String value = "-";
 
                 if(obj != null){
                     if(obj instanceof String){
@@ -212,9 +212,7 @@ public class HTMLView extends AbstractMetadataView {
 
                 printWriter.print("<td>");
 
-                // The parameter name evaluates to "RETRIEVALTYPE", giving for example
-                // "...product-action?KEY=v&RETRIEVALTYPE=POSTCARD".
-                String encodedPostcardURL = postcardURL + "product-action?" + primaryAttributeKey + "=" + URLEncoder.encode(primaryAttributeValue,"UTF-8") + "&" + "RetrievalType".toUpperCase() + "=" +"POSTCARD";
+                String encodedPostcardURL = postcardURL + "product-action?" + primaryAttributeKey + "=" + URLEncoder.encode(primaryAttributeValue,"UTF-8") + "&" + "RETRIEVALTYPE" + "=" +"POSTCARD";
 
                 printWriter.print("<a href=\"" + encodedPostcardURL + "\" target=\"_blank\">");
                 printWriter.print("Retrieve Postcard(s)</a>");

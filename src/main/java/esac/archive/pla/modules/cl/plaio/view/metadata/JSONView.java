@@ -42,8 +42,6 @@ public class JSONView extends AbstractMetadataView {
             return;
         }
 
-        resultBean.getResultBeanItems();
-
         PaginationRB pagination = (PaginationRB) resultBean.getPaginationRB();
 
         int numberOfRecords = pagination.getCountItems();
@@ -254,8 +252,7 @@ public class JSONView extends AbstractMetadataView {
         showPostcardLine.append("=");
         showPostcardLine.append(URLEncoder.encode(inputPostcardId, "UTF-8"));
         showPostcardLine.append("&");
-        // Produces the parameter name RETRIEVALTYPE.
-        showPostcardLine.append("RetrievalType".toUpperCase());
+        showPostcardLine.append("RETRIEVALTYPE");
         showPostcardLine.append("=");
         showPostcardLine.append("POSTCARD");
         showPostcardLine.append("\"");

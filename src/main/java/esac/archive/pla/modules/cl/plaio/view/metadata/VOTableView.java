@@ -102,7 +102,7 @@ public class VOTableView extends AbstractMetadataView {
 
                 Object obj = attributeMap.get(att);
                 // Null values and empty strings both print as "-".
-                String value = new String("-");
+                String value = "-";
 
                 if (obj != null && (!((obj instanceof String) && (((String) obj).isEmpty())))) {
                     value = obj.toString();
@@ -146,7 +146,7 @@ public class VOTableView extends AbstractMetadataView {
 
                 voTable.add(12);// VOTABLE.TD
                 String encodedPostcardURL = postcardURL + "product-action?" + primaryAttributeKey + "="
-                        + URLEncoder.encode(primaryAttributeValue, "UTF-8") + "&" + "RetrievalType".toUpperCase() + "=" + "POSTCARD";
+                        + URLEncoder.encode(primaryAttributeValue, "UTF-8") + "&" + "RETRIEVALTYPE" + "=" + "POSTCARD";
 
                 voTable.ACREF(encodedPostcardURL);
                 voTable.add(13);// VOTABLE.TD
