@@ -46,7 +46,7 @@ public class PlaProjectClassesFactory extends ProjectClassesFactory {
     LOG.debug("Into PlaProjectClassesFactory.getCredentialsErrorDisplay()");
     // String concatenation turns a null exception into the text "null", so this log line cannot
     // fail on a null argument.
-    LOG.debug("[getCredentialsDisplay] About to display error: Exception [" + errorException + "]");
+    LOG.debug("[getCredentialsErrorDisplay] About to display error: Exception [" + errorException + "]");
     return (new PlaCredentialsErrorDisplay(request, response, errorException));
   }
 
@@ -63,7 +63,7 @@ public class PlaProjectClassesFactory extends ProjectClassesFactory {
   }
 
   public final MetadataDisplayInterface getMetadataDisplay(HttpServletRequest request, HttpServletResponse response, DataContainer dataContainer) {
-    LOG.debug("Into PlaaProjectClassesFactory.getMetadataDisplay()");
+    LOG.debug("Into PlaProjectClassesFactory.getMetadataDisplay()");
     return (new PlaMetadataDisplay(request, response,  dataContainer));
   }
 

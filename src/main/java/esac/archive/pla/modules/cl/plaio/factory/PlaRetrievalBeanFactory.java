@@ -115,7 +115,7 @@ public class PlaRetrievalBeanFactory implements RetrievalBeanFactoryInterface {
 	      else
 	      {
 	        returnHashtable.put("RetrievalType", "PRODUCT");
-	        LOG.info("[createRetrievalElementSet] Hash search: [RetrievalType] NOT found, mapping it to [PRODUCT] in output...");
+	        LOG.info("[convertHashTable] Hash search: [RetrievalType] NOT found, mapping it to [PRODUCT] in output...");
 	      }
 	    }
 		return returnHashtable;

@@ -8,7 +8,6 @@ import esac.archive.absi.modules.cl.aio.util.EnvironmentDefs;
 import esac.archive.absi.modules.common.retrievalbean.RetrievalBean;
 import esac.archive.absi.modules.common.retrievalresultbean.RetrievalResultbean;
 import esac.archive.pla.ifcs.remoting.IPLAService;
-import esac.archive.pla.modules.cl.plaio.servlet.PlaDataHandler;
 
 import org.apache.log4j.Logger;
 
@@ -17,7 +16,7 @@ import org.apache.log4j.Logger;
  */
 public class PlaDataRequest extends DataRequest {	
 	private static final long serialVersionUID = 1L;
-	private static final Logger LOG = Logger.getLogger(PlaDataHandler.class);
+	private static final Logger LOG = Logger.getLogger(PlaDataRequest.class);
 	private RetrievalResultbean retrievalResultbean;
 
 	/**

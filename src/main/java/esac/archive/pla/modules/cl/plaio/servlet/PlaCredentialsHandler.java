@@ -30,7 +30,7 @@ public class PlaCredentialsHandler extends CredentialsHandler {
 	private final static Logger LOG = Logger.getLogger(PlaCredentialsHandler.class);
 
 	/**
-	 * Main constructor for CredentialsHandlerPla.
+	 * Main constructor for PlaCredentialsHandler.
 	 */
 	public PlaCredentialsHandler() {
 	}
@@ -39,12 +39,12 @@ public class PlaCredentialsHandler extends CredentialsHandler {
 	// PUBLIC METHODS
 	// =========================================================================
 	/**
-	 * init method of CredentialsHandlerPla.
+	 * init method of PlaCredentialsHandler.
 	 */
 	@Override
 	public final void init() throws ServletException {
 
-		LOG.debug("Into CredentialsHandlerPla.init()");
+		LOG.debug("Into PlaCredentialsHandler.init()");
 
 		// A failing superclass init is logged and reported to the container, which then keeps
 		// the servlet out of service.
@@ -54,7 +54,7 @@ public class PlaCredentialsHandler extends CredentialsHandler {
 			super.init();
 
 		} catch (Exception e) {
-			LOG.error("[init] Exception in CredentialsHandlerPla.init()", e);
+			LOG.error("[init] Exception in PlaCredentialsHandler.init()", e);
 			throw new ServletException(e);
 		}
 	}	
@@ -75,7 +75,7 @@ public class PlaCredentialsHandler extends CredentialsHandler {
 	public final void doPost(final HttpServletRequest request, final HttpServletResponse response)
 			throws ServletException, IOException {
 
-		LOG.debug("Into CredentialsHandlerPla.doPost()");
+		LOG.debug("Into PlaCredentialsHandler.doPost()");
 
 		// POST and GET are handled identically.
 		doGet(request, response);
@@ -98,7 +98,7 @@ public class PlaCredentialsHandler extends CredentialsHandler {
 	public final void doGet(HttpServletRequest request, final HttpServletResponse response) throws ServletException,
 			IOException {
 
-		LOG.debug("Into CredentialsHandlerPla.doGet()");
+		LOG.debug("Into PlaCredentialsHandler.doGet()");
 
 		try {
 
@@ -106,7 +106,7 @@ public class PlaCredentialsHandler extends CredentialsHandler {
 			// anything is written.
 			if (LOG.isDebugEnabled()) {
                 LOG.debug("===========================================");
-				LOG.debug("CredentialsHandlerPla -> Request Attributes: ");
+				LOG.debug("PlaCredentialsHandler -> Request Attributes: ");
 
 				Map parameterMap = request.getParameterMap();
 				if (parameterMap != null) {

@@ -41,7 +41,7 @@ public class PlaMetadataHandler extends MetadataHandler {
     private static final PLAModel PLAMODEL = PLAModel.getInstance();
 
 	/**
-	 * Main constructor for MetadataHandler.
+	 * Main constructor for PlaMetadataHandler.
 	 */
 	public PlaMetadataHandler() {
 		super();
@@ -112,7 +112,7 @@ public class PlaMetadataHandler extends MetadataHandler {
 		try {
 
 			LOG.debug("===========================================");
-			LOG.debug("MetadataHandlerPla -> Request Parameters: ");
+			LOG.debug("PlaMetadataHandler -> Request Parameters: ");
 
 			// Parameters Query
 			Map<String, Object> parameterMap = request.getParameterMap();

@@ -212,7 +212,7 @@ public class PlaMetadataDisplay extends MetadataDisplay {
         } catch (Exception e) {
             // Any failure, including one after headers were set, is logged and thrown on to the
             // handler, which shows the error display.
-            LOG.error("Exception in PLAMetadataDisplay.show()", e);
+            LOG.error("Exception in PlaMetadataDisplay.show()", e);
             throw e;
         }
         

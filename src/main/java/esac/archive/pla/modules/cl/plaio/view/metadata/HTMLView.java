@@ -432,7 +432,7 @@ public class HTMLView extends AbstractMetadataView {
     private void showHashTable(Hashtable<String, String[]> extraFields) {
 
         LOG.debug("\n");
-        LOG.debug("showHasMap Method");
+        LOG.debug("showHashTable Method");
         LOG.debug("-------------------\n");
 
         Iterator<String> it = extraFields.keySet().iterator();
