@@ -252,7 +252,7 @@ public class HTMLView extends AbstractMetadataView {
             productType = null;
             index++;
 
-            LOG.debug("[delete] index++: " + index);
+            LOG.debug("[write] index++: " + index);
 
         }
 
