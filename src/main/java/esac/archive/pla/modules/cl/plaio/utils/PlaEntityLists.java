@@ -145,8 +145,7 @@ public class PlaEntityLists {
 							// type.
 							put(PLAModel.getInstance().CATALOGUE.NAME.getCompleteName(),
 											PlaProductType.SOURCE_LIST);
-							// This key is a literal in the same ENTITY.ATTRIBUTE form as the other
-							// keys.
+							// This key is a literal in the same ENTITY.ATTRIBUTE form as the others.
 							put("MAP.TYPE", 
 											PlaProductType.MAP);
 							put(PLAModel.getInstance().OPERATIONAL_FILE_TYPE.NAME.getCompleteName(),
